@@ -1,0 +1,13 @@
+package com.umeng.analytics.game;
+
+import android.content.Context;
+import android.util.Log;
+
+/** Stand-in for the analytics agent (an analytics service): each event goes to the log. */
+public class UMGameAgent {
+	public static final String TAG = "UMGameAgent";
+
+	public static void onEvent(Context ctx, String event) {
+		Log.d(TAG, "onEvent " + event);
+	}
+}
