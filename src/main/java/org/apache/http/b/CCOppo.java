@@ -68,6 +68,7 @@ public class CCOppo extends IBa {
 		if (adView != null) {
 			adlayout.addView(adView);
 		}
+		bannerAd.loadAd();
 	}
 
 	void log(final String msg) {
