@@ -99,8 +99,8 @@ public class OppoSdkN implements ISdk {
 		bannerLoad = 0;
 		
 		final AdIdModel ai = MySDK.getIdModel(PChannel.TAG_OPPO);
-		if (bannerAd==null) {
-			bannerAd = new BannerAd(mAct,ai.getBid());
+		if (bannerAd!=null) {
+			bannerAd.destroyAd();
 		}
 		bannerAd = new BannerAd(mAct,ai.getBid());
 		bannerAd.setAdListener(new IBannerAdListener() {
@@ -240,9 +240,10 @@ public class OppoSdkN implements ISdk {
 	@Override
 	public void closeBanner(ViewGroup viewGroup) {
 			if (bannerAd!=null) {
-				// Dropping the listener stops further counting and retry scheduling from callbacks
-				// of this banner.
+				// Dropping the listener and the pending retry stops further counting and reloading of
+				// this banner.
 				bannerAd.setAdListener(null);
+				handler.removeCallbacks(bannerRun);
 			}
 			bannerLayout.removeAllViews();
 			viewGroup.removeAllViews();
@@ -387,6 +388,7 @@ public class OppoSdkN implements ISdk {
 			if (iad!=null) {
 				iad.destroyAd();
 				iad = null;
+				isReady = false;
 			}
 			if (mSplashAd!=null) {
 				mSplashAd.destroyAd();

@@ -180,12 +180,18 @@ public class OppoSdkNTest {
 	}
 
 	@Test
-	public void destroyReleasesTheAds() {
+	public void destroyReleasesTheAdsAndANewGameLoadsAgain() {
+		step(500);
 		JsUtil.callAndroid(JniUtil.SHOW_BANNER);
 		game.destroy();
 		step(500);
 		assertFalse(events().contains("ad_banner_ready"));
 		assertFalse(ShadowLog.getLogsForTag("MobAdManager").isEmpty());
+
+		game = Robolectric.buildActivity(GameActivity.class).setup();
+		JsUtil.callAndroid(JniUtil.SHOW_SPOT);
+		step(500);
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	@Test

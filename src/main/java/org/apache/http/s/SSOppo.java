@@ -37,11 +37,10 @@ public class SSOppo implements ISpt {
 	}
 
 	/**
-	 * The first caller's Activity is kept; later calls with another Activity still get the first
-	 * one.
+	 * The instance is rebuilt, with a new ad, when another Activity asks for it.
 	 */
 	public static SSOppo getInstance(final Activity context) {
-		if (spot == null) {
+		if (spot == null || spot.ctx != context) {
 			spot = new SSOppo(context);
 		}
 		return spot;

@@ -10,6 +10,7 @@ import android.view.View;
 import com.callevex.GameActivity;
 import com.callevex.sdk.MyLinearLayout;
 import com.oppo.mobad.api.MobAdManager;
+import com.oppo.mobad.api.ad.InterstitialAd;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -60,12 +61,17 @@ public class ProvidersTest {
 	}
 
 	@Test
-	public void interstitialShowsOnceLoadedForTheFirstActivity() {
+	public void interstitialShowsOnceLoadedForTheCallingActivity() {
 		SSOppo.getInstance(act).show(act);
 		assertNull(ShadowDialog.getLatestDialog());
 		step(500);
 		assertTrue(ShadowDialog.getLatestDialog().isShowing());
-		assertSame(act, SSOppo.getInstance(Robolectric.buildActivity(Activity.class).get()).ctx);
+
+		InterstitialAd first = SSOppo.spot.iad;
+		Activity second = Robolectric.buildActivity(GameActivity.class).setup().get();
+		SSOppo.getInstance(second).show(second);
+		assertSame(second, SSOppo.spot.ctx);
+		assertNotSame(first, SSOppo.spot.iad);
 	}
 
 	@Test
